@@ -90,6 +90,7 @@ public class InternetBoosterService extends Service {
 				
 			}
 			
+			stopSelf();
 			return null;
 			
 		}

@@ -145,6 +145,7 @@ public class MainActivity extends Activity {
     private void checkService() {
         if (!autoChecked&&!noticesChecked) {
         	stopService(new Intent(this, InternetBoosterService.class));
+        	((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getService(this, 0, new Intent(this, InternetBoosterService.class), 0));
         } else {
 			Intent serviceIntent = new Intent(this, InternetBoosterService.class);
 			serviceIntent.putExtra("autoChecked", autoChecked);

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 	protected int download = 100;
 	protected int ping = 128;
 	protected double coef = 1.23;
-	protected String mk = "mb/s";
+	protected String speedUnit = "mb/s";
 	
 	protected SharedPreferences mySettings;
 	protected boolean autoChecked, noticesChecked;
@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 			upload = (int) (download*(((double)(r.nextInt(3)+5))/10));
 			ping = r.nextInt(10)+10;
 			coef = ((double)(r.nextInt(2)+14))/10;
-			mk = "mb/s";
+			speedUnit = "mb/s";
 			
 		} else {
 			
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 			upload = (int) (download*(((double)(r.nextInt(3)+5))/10));
 			ping = r.nextInt(30)+60;
 			coef = ((double)(r.nextInt(2)+14))/10;
-			mk = "kb/s";
+			speedUnit = "kb/s";
 			
 		}
 		
@@ -267,9 +267,9 @@ public class MainActivity extends Activity {
     	((TextView)dialog.findViewById(R.id.pingView)).setTypeface(calibriFont);
     	((TextView)dialog.findViewById(R.id.pingView)).setText("-"+p+"ms");
     	((TextView)dialog.findViewById(R.id.uploadView)).setTypeface(calibriFont);
-    	((TextView)dialog.findViewById(R.id.uploadView)).setText("+"+u+mk);
+    	((TextView)dialog.findViewById(R.id.uploadView)).setText("+"+u+speedUnit);
     	((TextView)dialog.findViewById(R.id.downloadView)).setTypeface(calibriFont);
-    	((TextView)dialog.findViewById(R.id.downloadView)).setText("+"+d+mk);
+    	((TextView)dialog.findViewById(R.id.downloadView)).setText("+"+d+speedUnit);
 		
 		Button okButton = (Button)dialog.findViewById(R.id.okButton);
 	    okButton.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class MainActivity extends Activity {
 					progressDialog.setMessage("Calibrating radio ...");
 					break;
 				case 5:
-					((TextView)findViewById(R.id.percentageMemView)).setText(String.valueOf((int)(download*coef))+mk);
+					((TextView)findViewById(R.id.percentageMemView)).setText(String.valueOf((int)(download*coef))+speedUnit);
 					progressDialog.setMessage("Finishing ...");
 					break;
 				default:
@@ -392,7 +392,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPostExecute(Integer result) {
 			
-			((TextView)findViewById(R.id.usedMemView)).setText(String.valueOf((int)(upload*coef))+mk);
+			((TextView)findViewById(R.id.usedMemView)).setText(String.valueOf((int)(upload*coef))+speedUnit);
 			
 			progressDialog.dismiss();
 			
@@ -457,11 +457,11 @@ public class MainActivity extends Activity {
 					progressDialog.setMessage("Checking your current download speed ...");
 					break;
 				case 4:
-					((TextView)findViewById(R.id.percentageMemView)).setText(String.valueOf(download)+mk);
+					((TextView)findViewById(R.id.percentageMemView)).setText(String.valueOf(download)+speedUnit);
 					progressDialog.setMessage("Checking your current upload speed ...");
 					break;
 				case 5:
-					((TextView)findViewById(R.id.usedMemView)).setText(String.valueOf(upload)+mk);
+					((TextView)findViewById(R.id.usedMemView)).setText(String.valueOf(upload)+speedUnit);
 					progressDialog.setMessage("Finishing ...");
 					break;
 				case 6:

@@ -13,7 +13,7 @@ public class AppRater {
 	
 	public static Boolean app_launched(Context context) {
 		
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return true;
 		}

@@ -21,7 +21,7 @@ public class CheckEula {
 			public void onClick(View v) {
 				
 				/* REMEMBER THE ACCEPTED EULA */
-				SharedPreferences.Editor editor = activity.getSharedPreferences("InternetBooster", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("eula_accepted", true);
 				editor.commit();
 				

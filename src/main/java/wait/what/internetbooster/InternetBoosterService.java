@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -24,7 +25,7 @@ public class InternetBoosterService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		
-		SharedPreferences mySettings = this.getSharedPreferences("InternetBooster", 0);
+		SharedPreferences mySettings = this.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE);
 		Boolean autoChecked = mySettings.getBoolean("autoChecked", true);
 		Boolean noticesChecked = mySettings.getBoolean("noticesChecked", true);
 		
@@ -36,7 +37,7 @@ public class InternetBoosterService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
-		SharedPreferences mySettings = this.getSharedPreferences("InternetBooster", 0);
+		SharedPreferences mySettings = this.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE);
 		Boolean autoChecked = mySettings.getBoolean("autoChecked", true);
 		Boolean noticesChecked = mySettings.getBoolean("noticesChecked", true);
 		

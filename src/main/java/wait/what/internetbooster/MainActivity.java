@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
         
         vib = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         
-        mySettings = this.getSharedPreferences("InternetBooster", 0);
+        mySettings = this.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE);
         
         autoChecked = mySettings.getBoolean("autoChecked", true);
         noticesChecked = mySettings.getBoolean("noticesChecked", true);

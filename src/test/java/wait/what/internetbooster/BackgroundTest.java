@@ -68,13 +68,13 @@ public class BackgroundTest {
 		MainActivity activity = startAccepted();
 		activity.findViewById(R.id.autoBtn).performClick();
 
-		assertFalse(app.getSharedPreferences("InternetBooster", 0).getBoolean("autoChecked", true));
+		assertFalse(app.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).getBoolean("autoChecked", true));
 		assertEquals("Auto boost in the background is now disabled", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.auto_unchecked, imageOf(activity, R.id.autoBtn));
 		serviceAlarm();
 
 		activity.findViewById(R.id.autoBtn).performClick();
-		assertTrue(app.getSharedPreferences("InternetBooster", 0).getBoolean("autoChecked", false));
+		assertTrue(app.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).getBoolean("autoChecked", false));
 		assertEquals("Auto boost in the background is now enabled", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.auto_checked, imageOf(activity, R.id.autoBtn));
 	}
@@ -84,7 +84,7 @@ public class BackgroundTest {
 		MainActivity activity = startAccepted();
 		activity.findViewById(R.id.noticesBtn).performClick();
 
-		assertFalse(app.getSharedPreferences("InternetBooster", 0).getBoolean("noticesChecked", true));
+		assertFalse(app.getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).getBoolean("noticesChecked", true));
 		assertEquals("Notifications are now disabled", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.notices_unchecked, imageOf(activity, R.id.noticesBtn));
 		serviceAlarm();

@@ -104,7 +104,7 @@ public class MainActivityTest {
 	@Test
 	public void withoutWifiAndSettingsOffTheStartShowsKbPerSecondAndUncheckedButtons() {
 		((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-		RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).edit()
 				.putBoolean("autoChecked", false).putBoolean("noticesChecked", false).commit();
 
 		MainActivity activity = start();
@@ -124,7 +124,7 @@ public class MainActivityTest {
 
 		eula.findViewById(R.id.accept).performClick();
 		assertFalse(eula.isShowing());
-		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", 0).getBoolean("eula_accepted", false));
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).getBoolean("eula_accepted", false));
 
 		start();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -138,7 +138,7 @@ public class MainActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.decline).performClick();
 
 		assertTrue(activity.isFinishing());
-		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", 0).getBoolean("eula_accepted", false));
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("InternetBooster", Context.MODE_PRIVATE).getBoolean("eula_accepted", false));
 	}
 
 	@Test

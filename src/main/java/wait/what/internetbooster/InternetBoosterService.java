@@ -83,7 +83,7 @@ public class InternetBoosterService extends Service {
 				notify.when = System.currentTimeMillis();
 				notify.flags |= Notification.FLAG_AUTO_CANCEL;
 				
-				Intent toLaunch = new Intent(new Intent(InternetBoosterService.this,SplashActivity.class));
+				Intent toLaunch = new Intent(InternetBoosterService.this,SplashActivity.class);
 				PendingIntent intentBack = PendingIntent.getActivity(InternetBoosterService.this, 0, toLaunch, 0);
 				notify.setLatestEventInfo(InternetBoosterService.this, "Internet booster", message, intentBack);
 				NotificationManager notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);

@@ -152,8 +152,7 @@ public class MainActivity extends Activity {
 			serviceIntent.putExtra("noticesChecked", noticesChecked);
 			
 			AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-	        Intent i = serviceIntent;
-	        PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
+	        PendingIntent pi = PendingIntent.getService(this, 0, serviceIntent, 0);
 	        am.cancel(pi);
 	        am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + (2*60*60*1000), (2*60*60*1000), pi);
         }
